@@ -1,0 +1,109 @@
+package foundry.tasks;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import javax.inject.Inject;
+
+import net.runelite.api.Client;
+import net.runelite.api.widgets.Widget;
+import net.runelite.client.callback.ClientThread;
+import net.unethicalite.api.widgets.Widgets;
+
+public class WidgetScanner {
+	private static final int TEXT_COLOR;
+
+	public static final int CONTAINER_GROUP;
+	public static final int ROW_CHILD;
+	private static final int LIST_CHILD;
+	public static final int BUTTON_CHILD;
+	public static final int SLOT_CHILD;
+	private static final int TEXT_CHILD;
+	public static final int OPTION_CHILD;
+
+	public static final int ITEM_CHILD;
+	public static final int PANEL_GROUP;
+	private final Client client;
+
+	private static int[] widgetConstants;
+
+	private final ClientThread clientThread;
+
+	private static void initWidgetConstants() {
+		widgetConstants = new int[13];
+		widgetConstants[0] = 718;
+		widgetConstants[1] = 2;
+		widgetConstants[2] = 1;
+		widgetConstants[3] = 0;
+		widgetConstants[4] = 0x9f9f9f;
+		widgetConstants[5] = 6098;
+		widgetConstants[6] = 6108;
+		widgetConstants[7] = 6093;
+		widgetConstants[8] = 13907;
+		widgetConstants[9] = 13908;
+		widgetConstants[10] = 47054857;
+		widgetConstants[11] = 6095;
+		widgetConstants[12] = 901389;
+	}
+
+	static {
+		initWidgetConstants();
+		CONTAINER_GROUP = widgetConstants[6];
+		ROW_CHILD = widgetConstants[11];
+		TEXT_COLOR = widgetConstants[4];
+		LIST_CHILD = widgetConstants[9];
+		BUTTON_CHILD = widgetConstants[10];
+		ITEM_CHILD = widgetConstants[12];
+		PANEL_GROUP = widgetConstants[0];
+		SLOT_CHILD = widgetConstants[7];
+		TEXT_CHILD = widgetConstants[8];
+		OPTION_CHILD = widgetConstants[5];
+	}
+
+	@Inject
+	public WidgetScanner(final Client client, final ClientThread clientThread) {
+		this.client = client;
+		this.clientThread = clientThread;
+	}
+
+	private static boolean isLessThan(final int n, final int constant) {
+		return n < constant
+
+		;
+	}
+
+	public boolean isTargetWidgetVisible() {
+		final Widget cachedWidget = Widgets.get(widgetConstants[0], widgetConstants[1]);
+		if (!isNotNull(cachedWidget) || !isNonZero(cachedWidget.isVisible() ? 1 : 0)) {
+			return (0 & 1) != 0;
+		}
+		return (" ".length() & 1) != 0;
+	}
+
+	private static boolean isNotNull(final Object o) {
+		return o != null;
+	}
+
+	private Map<WidgetLabel, Widget> indexWidgetsByText(final Widget[] array) {
+		final Map<WidgetLabel, Widget> hashMap = new LinkedHashMap<WidgetLabel, Widget>();
+		int i = "  ".length();
+		// every 17th child, starting at index 2, whose text color differs from TEXT_COLOR
+		while (isLessThan(i, array.length)) {
+			final Widget cachedWidget = array[i];
+			final WidgetLabel fromText = WidgetLabel.fromText(cachedWidget.getText());
+			if (isNotNull(fromText) && isNotEqual(cachedWidget.getTextColor(), WidgetScanner.TEXT_COLOR)) {
+				hashMap.put(fromText, cachedWidget);
+			}
+			i += 17;
+		}
+		return hashMap;
+	}
+
+	private static boolean isNonZero(final int n) {
+		return n != 0;
+	}
+
+	private static boolean isNotEqual(final int n, final int n2) {
+		return n != n2;
+	}
+}
