@@ -49,7 +49,7 @@ public class FillCrucibleTask extends ConfigurableFoundryTask
 	@Override
 	public boolean isAlreadyWorking()
 	{
-		if (state.isCrucibleFull())
+		if (context.isCrucibleFull())
 		{
 			return false;
 		}

@@ -52,7 +52,7 @@ public abstract class FoundryActionTask extends Task {
 		if (isZero(this.context.hasSword() ? 1 : 0)) {
 			return actionConstants[0] != 0;
 		}
-		if (isZero(this.context.isReady() ? 1 : 0)) {
+		if (isZero(this.context.isTemperatureInRange() ? 1 : 0)) {
 			return actionConstants[0] != 0;
 		}
 		if (isNonZero(this.context.shouldInteract(this.client) ? 1 : 0)) {

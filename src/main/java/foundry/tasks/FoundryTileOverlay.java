@@ -49,7 +49,7 @@ public class FoundryTileOverlay extends Overlay {
 			return null;
 		}
 		Color color;
-		if (isNonZero(this.context.isReady() ? 1 : 0)) {
+		if (isNonZero(this.context.isTemperatureInRange() ? 1 : 0)) {
 			color = ColorScheme.PROGRESS_COMPLETE_COLOR;
 		} else {
 			color = ColorScheme.PROGRESS_ERROR_COLOR;

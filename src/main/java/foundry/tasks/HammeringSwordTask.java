@@ -65,7 +65,7 @@ public class HammeringSwordTask extends FoundryActionTask {
 
 	@Override
 	protected boolean interactWithTarget() {
-		final TileObject object = this.context.getHammerObject();
+		final TileObject object = this.step.findObject();
 		if (isNull(object)) {
 			Log.info(HammeringSwordTask.stringConstants[HammeringSwordTask.intConstants["  ".length()]]);
 			return HammeringSwordTask.intConstants["  ".length()] != 0;

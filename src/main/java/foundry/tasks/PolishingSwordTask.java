@@ -105,7 +105,7 @@ public class PolishingSwordTask extends FoundryActionTask {
 
 	@Override
 	protected boolean interactWithTarget() {
-		final TileObject object = this.context.getPolishObject();
+		final TileObject object = this.step.findObject();
 		if (isNull(object)) {
 			Log.info(PolishingSwordTask.stringConstants[PolishingSwordTask.intConstants["  ".length()]]);
 			return PolishingSwordTask.intConstants["  ".length()] != 0;

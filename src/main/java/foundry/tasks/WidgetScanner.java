@@ -23,6 +23,7 @@ public class WidgetScanner {
 
 	public static final int ITEM_CHILD;
 	public static final int PANEL_GROUP;
+	private static final int MOULD_LIST_CHILD = 47;
 	private final Client client;
 
 	private static int[] widgetConstants;
@@ -78,6 +79,26 @@ public class WidgetScanner {
 			return (0 & 1) != 0;
 		}
 		return (" ".length() & 1) != 0;
+	}
+
+	// the unlocked mould of the open list whose bonuses for the commission's two sword types sum highest
+	public Widget findBestMould() {
+		final Widget list = Widgets.get(PANEL_GROUP, MOULD_LIST_CHILD);
+		if (!isNotNull(list)) {
+			return null;
+		}
+		final int firstType = client.getVarbitValue(TEXT_CHILD);
+		final int secondType = client.getVarbitValue(LIST_CHILD);
+		Widget best = null;
+		int bestBonus = -1;
+		for (final Map.Entry<WidgetLabel, Widget> entry : indexWidgetsByText(list.getChildren()).entrySet()) {
+			final int bonus = entry.getKey().getBonus(firstType) + entry.getKey().getBonus(secondType);
+			if (bonus > bestBonus) {
+				best = entry.getValue();
+				bestBonus = bonus;
+			}
+		}
+		return best;
 	}
 
 	private static boolean isNotNull(final Object o) {

@@ -2,7 +2,7 @@ package gg.normetro.giantsfoundry.overlay;
 
 import gg.normetro.giantsfoundry.SquireGiantsFoundry;
 
-import foundry.tasks.TaskContext;
+import foundry.tasks.FoundryContext;
 import foundry.tasks.FoundrySlot;
 
 import java.awt.Dimension;
@@ -30,7 +30,7 @@ import net.unethicalite.api.commons.Time;
 
 public class GiantsOverlay extends OverlayPanel {
     private final SquireGiantsFoundry foundry;
-    private final TaskContext tracker;
+    private final FoundryContext tracker;
     private static String[] stringPool;
     private static int[] intPool;
     static {
@@ -56,7 +56,7 @@ public class GiantsOverlay extends OverlayPanel {
 
         panelComponent.getChildren().add(LineComponent.builder()
                 .left(stringPool[intPool[2]])
-                .right(String.valueOf(isNull(tracker.getCurrentItem()) ? stringPool[intPool[3]] : tracker.getCurrentItem()))
+                .right(String.valueOf(isNull(tracker.getCurrentStep()) ? stringPool[intPool[3]] : tracker.getCurrentStep()))
                 .build());
 
         panelComponent.getChildren().add(LineComponent.builder()
@@ -73,7 +73,7 @@ public class GiantsOverlay extends OverlayPanel {
 
             panelComponent.getChildren().add(LineComponent.builder()
                     .left(stringPool[intPool[7]])
-                    .right(isNonZero(tracker.isActive() ? 1 : 0) ? stringPool[intPool[8]] : stringPool[intPool[9]])
+                    .right(isNonZero(tracker.isTemperatureInRange() ? 1 : 0) ? stringPool[intPool[8]] : stringPool[intPool[9]])
                     .build());
 
             panelComponent.getChildren().add(LineComponent.builder()
@@ -97,7 +97,7 @@ public class GiantsOverlay extends OverlayPanel {
     }
 
     @Inject
-    public GiantsOverlay(SquireGiantsFoundry foundry, TaskContext manager) {
+    public GiantsOverlay(SquireGiantsFoundry foundry, FoundryContext manager) {
         this.foundry = foundry;
         this.tracker = manager;
         setPosition(OverlayPosition.BOTTOM_LEFT);

@@ -1,0 +1,8 @@
+package foundry.tasks;
+
+public enum FoundrySlot
+{
+	LOW,
+	MEDIUM,
+	HIGH
+}

@@ -1,0 +1,43 @@
+package foundry.tasks;
+
+import gg.normetro.client.plugins.fw.TaskDescriptor;
+import gg.normetro.giantsfoundry.SquireGiantsConfig;
+import gg.normetro.giantsfoundry.SquireGiantsFoundry;
+
+import javax.inject.Inject;
+
+import net.runelite.api.TileObject;
+import net.unethicalite.api.entities.TileObjects;
+
+@TaskDescriptor(
+	name = "Pouring crucible",
+	priority = 140
+)
+public class PourCrucibleTask extends ConfigurableFoundryTask
+{
+	private static final int CRUCIBLE_ID = 44776;
+	private static final String POUR_OPTION = "Pour";
+
+	@Inject
+	public PourCrucibleTask(FoundryContext context, SquireGiantsFoundry foundry, SquireGiantsConfig config)
+	{
+		super(context, foundry, config);
+	}
+
+	@Override
+	public boolean isAlreadyWorking()
+	{
+		if (!context.isCrucibleFull() || !context.isMouldSet())
+		{
+			return false;
+		}
+
+		final TileObject crucible = TileObjects.getNearest(CRUCIBLE_ID);
+		if (crucible == null)
+		{
+			return false;
+		}
+		crucible.interact(POUR_OPTION);
+		return true;
+	}
+}

@@ -1,0 +1,7 @@
+// Stand-in of the game client's chat message types.
+package net.runelite.api;
+
+public enum ChatMessageType {
+	GAMEMESSAGE,
+	PUBLICCHAT
+}

@@ -1,0 +1,17 @@
+// Stand-in of the game client's plug-in descriptor annotation.
+package net.runelite.client.plugins;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.TYPE)
+public @interface PluginDescriptor {
+	String name();
+
+	boolean enabledByDefault() default true;
+
+	String[] tags() default {};
+}
