@@ -6,7 +6,9 @@ import gg.normetro.giantsfoundry.SquireGiantsFoundry;
 
 import javax.inject.Inject;
 
+import net.runelite.api.TileObject;
 import net.unethicalite.api.entities.Players;
+import net.unethicalite.api.entities.TileObjects;
 
 public abstract class ConfigurableFoundryTask extends Task {
 	protected final FoundryContext context;
@@ -33,6 +35,16 @@ public abstract class ConfigurableFoundryTask extends Task {
 	}
 
 	public abstract boolean isAlreadyWorking();
+
+	// uses the nearest object of that id with the option; false when there is none
+	protected boolean interactNearest(final int objectId, final String option) {
+		final TileObject object = TileObjects.getNearest(objectId);
+		if (object == null) {
+			return false;
+		}
+		object.interact(option);
+		return true;
+	}
 
 	@Override
 	public boolean run() {

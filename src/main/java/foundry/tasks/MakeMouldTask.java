@@ -9,9 +9,7 @@ import javax.inject.Inject;
 
 import lombok.RequiredArgsConstructor;
 
-import net.runelite.api.TileObject;
 import net.runelite.api.widgets.Widget;
-import net.unethicalite.api.entities.TileObjects;
 import net.unethicalite.api.widgets.Widgets;
 
 @TaskDescriptor(
@@ -59,13 +57,7 @@ public class MakeMouldTask extends ConfigurableFoundryTask
 		if (!scanner.isTargetWidgetVisible())
 		{
 			openPart = null;
-			final TileObject jig = TileObjects.getNearest(FoundryContext.MOULD_JIG_ID);
-			if (jig == null)
-			{
-				return false;
-			}
-			jig.interact(SETUP_OPTION);
-			return true;
+			return interactNearest(FoundryContext.MOULD_JIG_ID, SETUP_OPTION);
 		}
 
 		for (Part part : Part.values())

@@ -6,8 +6,6 @@ import gg.normetro.giantsfoundry.SquireGiantsFoundry;
 
 import javax.inject.Inject;
 
-import net.runelite.api.TileObject;
-import net.unethicalite.api.entities.TileObjects;
 import net.unethicalite.api.items.Bank;
 import net.unethicalite.api.items.Inventory;
 
@@ -39,12 +37,6 @@ public class OpenBankTask extends ConfigurableFoundryTask
 			return false;
 		}
 
-		final TileObject chest = TileObjects.getNearest(BANK_CHEST_ID);
-		if (chest == null)
-		{
-			return false;
-		}
-		chest.interact(USE_OPTION);
-		return true;
+		return interactNearest(BANK_CHEST_ID, USE_OPTION);
 	}
 }

@@ -6,9 +6,6 @@ import gg.normetro.giantsfoundry.SquireGiantsFoundry;
 
 import javax.inject.Inject;
 
-import net.runelite.api.TileObject;
-import net.unethicalite.api.entities.TileObjects;
-
 @TaskDescriptor(
 	name = "Picking up sword",
 	priority = 130
@@ -31,12 +28,6 @@ public class PickUpSwordTask extends ConfigurableFoundryTask
 			return false;
 		}
 
-		final TileObject jig = TileObjects.getNearest(FoundryContext.MOULD_JIG_ID);
-		if (jig == null)
-		{
-			return false;
-		}
-		jig.interact(PICK_UP_OPTION);
-		return true;
+		return interactNearest(FoundryContext.MOULD_JIG_ID, PICK_UP_OPTION);
 	}
 }

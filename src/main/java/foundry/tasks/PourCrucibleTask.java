@@ -6,9 +6,6 @@ import gg.normetro.giantsfoundry.SquireGiantsFoundry;
 
 import javax.inject.Inject;
 
-import net.runelite.api.TileObject;
-import net.unethicalite.api.entities.TileObjects;
-
 @TaskDescriptor(
 	name = "Pouring crucible",
 	priority = 140
@@ -32,12 +29,6 @@ public class PourCrucibleTask extends ConfigurableFoundryTask
 			return false;
 		}
 
-		final TileObject crucible = TileObjects.getNearest(CRUCIBLE_ID);
-		if (crucible == null)
-		{
-			return false;
-		}
-		crucible.interact(POUR_OPTION);
-		return true;
+		return interactNearest(CRUCIBLE_ID, POUR_OPTION);
 	}
 }
