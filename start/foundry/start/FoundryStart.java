@@ -40,16 +40,20 @@ import net.unethicalite.api.entities.NPCs;
 import net.unethicalite.client.Static;
 
 // Does the game client's part for the plug-in: builds its injectors, starts it, and plays a scenario on the stand-in.
-@Getter
 public class FoundryStart {
 	private static final int IMAGE_SIZE = 512;
 	private static final int PANEL_TOP = 352;
 
+	@Getter
 	private final Client client = new Client();
 	private final ConfigManager configManager = new ConfigManager();
+	@Getter
 	private final OverlayManager overlayManager = new OverlayManager();
+	@Getter
 	private final SquireGiantsFoundry plugin = new SquireGiantsFoundry();
+	@Getter
 	private final EventBus eventBus;
+	@Getter
 	private final PluginManager pluginManager;
 	private int ticks;
 

@@ -6,9 +6,9 @@ import lombok.Setter;
 
 import net.runelite.client.ui.overlay.components.LayoutableRenderableEntity;
 
-@Getter
 @Setter
 public abstract class Overlay implements LayoutableRenderableEntity {
+	@Getter
 	private OverlayPosition position = OverlayPosition.DYNAMIC;
 	private OverlayPriority priority = OverlayPriority.LOW;
 }
