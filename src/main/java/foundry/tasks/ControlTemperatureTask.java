@@ -26,7 +26,7 @@ import net.unethicalite.api.movement.Movement;
 )
 public class ControlTemperatureTask extends Task
 {
-	private final FoundryContext state;
+	private final FoundryContext context;
 	private TileObject target;
 	private boolean interactedLast;
 
@@ -51,20 +51,20 @@ public class ControlTemperatureTask extends Task
 	}
 
 	@Inject
-	public ControlTemperatureTask(FoundryContext state)
+	public ControlTemperatureTask(FoundryContext context)
 	{
-		this.state = state;
+		this.context = context;
 	}
 
 	@Override
 	public boolean run()
 	{
-		if (!state.isRunning())
+		if (!context.isRunning())
 		{
 			return false;
 		}
 
-		if (state.getTemperature() == -1)
+		if (context.getTemperature() == -1)
 		{
 			return false;
 		}
@@ -74,15 +74,15 @@ public class ControlTemperatureTask extends Task
 			target = null;
 		}
 
-		if (target == null && state.isTemperatureInRange())
+		if (target == null && context.isTemperatureInRange())
 		{
 			return false;
 		}
 
-		int temp = state.getTemperature();
-		int maxTemp = state.getMaxTemperature();
+		int temp = context.getTemperature();
+		int maxTemp = context.getMaxTemperature();
 
-		if (target != null && Math.abs(temp - maxTemp) <= 5 && state.isTemperatureInRange())
+		if (target != null && Math.abs(temp - maxTemp) <= 5 && context.isTemperatureInRange())
 		{
 			target = null;
 			interactedLast = false;

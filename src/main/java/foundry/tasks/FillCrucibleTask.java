@@ -41,9 +41,9 @@ public class FillCrucibleTask extends ConfigurableFoundryTask
 	private WidgetScanner helper;
 
 	@Inject
-	public FillCrucibleTask(FoundryContext state, SquireGiantsFoundry squireGiantsFoundry, SquireGiantsConfig config)
+	public FillCrucibleTask(FoundryContext context, SquireGiantsFoundry foundry, SquireGiantsConfig config)
 	{
-		super(state, squireGiantsFoundry, config);
+		super(context, foundry, config);
 	}
 
 	@Override

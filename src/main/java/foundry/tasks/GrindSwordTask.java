@@ -34,9 +34,9 @@ public class GrindSwordTask extends FoundryActionTask
 	}
 
 	@Inject
-	public GrindSwordTask(FoundryContext state)
+	public GrindSwordTask(FoundryContext context)
 	{
-		super(state, FoundryStep.GRINDSTONE);
+		super(context, FoundryStep.GRINDSTONE);
 	}
 
 	@Override

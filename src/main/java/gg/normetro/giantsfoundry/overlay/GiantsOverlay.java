@@ -30,7 +30,7 @@ import net.unethicalite.api.commons.Time;
 
 public class GiantsOverlay extends OverlayPanel {
     private final SquireGiantsFoundry foundry;
-    private final FoundryContext tracker;
+    private final FoundryContext context;
     private static String[] stringPool;
     private static int[] intPool;
     static {
@@ -56,7 +56,7 @@ public class GiantsOverlay extends OverlayPanel {
 
         panelComponent.getChildren().add(LineComponent.builder()
                 .left(stringPool[intPool[2]])
-                .right(String.valueOf(isNull(tracker.getCurrentStep()) ? stringPool[intPool[3]] : tracker.getCurrentStep()))
+                .right(String.valueOf(isNull(context.getCurrentStep()) ? stringPool[intPool[3]] : context.getCurrentStep()))
                 .build());
 
         panelComponent.getChildren().add(LineComponent.builder()
@@ -65,23 +65,23 @@ public class GiantsOverlay extends OverlayPanel {
                 .build());
 
         // -1 means there is nothing in progress to show details for
-        if (notEqual(tracker.getCurrentIndex(), -" ".length())) {
+        if (notEqual(context.getCurrentIndex(), -" ".length())) {
             panelComponent.getChildren().add(LineComponent.builder()
                     .left(stringPool[intPool[6]])
-                    .right(String.valueOf(tracker.getCurrentIndex()))
+                    .right(String.valueOf(context.getCurrentIndex()))
                     .build());
 
             panelComponent.getChildren().add(LineComponent.builder()
                     .left(stringPool[intPool[7]])
-                    .right(isNonZero(tracker.isTemperatureInRange() ? 1 : 0) ? stringPool[intPool[8]] : stringPool[intPool[9]])
+                    .right(isNonZero(context.isTemperatureInRange() ? 1 : 0) ? stringPool[intPool[8]] : stringPool[intPool[9]])
                     .build());
 
             panelComponent.getChildren().add(LineComponent.builder()
                     .left(stringPool[intPool[10]])
-                    .right(String.valueOf(tracker.getProgress()))
+                    .right(String.valueOf(context.getProgress()))
                     .build());
 
-            Map<FoundrySlot, Point> point = tracker.getSlotPoints();
+            Map<FoundrySlot, Point> point = context.getSlotPoints();
             for (FoundrySlot slot : FoundrySlot.values()) {
 
                 panelComponent.getChildren().add(LineComponent.builder()
@@ -97,9 +97,9 @@ public class GiantsOverlay extends OverlayPanel {
     }
 
     @Inject
-    public GiantsOverlay(SquireGiantsFoundry foundry, FoundryContext manager) {
+    public GiantsOverlay(SquireGiantsFoundry foundry, FoundryContext context) {
         this.foundry = foundry;
-        this.tracker = manager;
+        this.context = context;
         setPosition(OverlayPosition.BOTTOM_LEFT);
         setPriority(OverlayPriority.LOW);
     }
