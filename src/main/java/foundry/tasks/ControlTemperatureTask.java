@@ -105,7 +105,7 @@ public class ControlTemperatureTask extends Task
 
 	private boolean interactUpward(int maxTemp, int temp)
 	{
-		int count = maxTemp - temp;
+		int difference = maxTemp - temp;
 
 		final TileObject nearest = TileObjects.getNearest(UPWARD_OBJECT_ID);
 
@@ -115,7 +115,7 @@ public class ControlTemperatureTask extends Task
 		}
 
 		boolean interactedLast = this.interactedLast;
-		boolean fire = count > TEMP_TARGET;
+		boolean fire = difference > TEMP_TARGET;
 		if (interactedLast == fire && target == nearest)
 		{
 			return true;
@@ -132,7 +132,7 @@ public class ControlTemperatureTask extends Task
 
 	private boolean interactDownward(int maxTemp, int temp)
 	{
-		int count = temp - maxTemp;
+		int difference = temp - maxTemp;
 
 		final TileObject nearest = TileObjects.getNearest(DOWNWARD_OBJECT_ID);
 
@@ -142,15 +142,15 @@ public class ControlTemperatureTask extends Task
 		}
 
 		boolean interactLast = this.interactedLast;
-		boolean foo = count > DOWNWARD_TARGET;
-		if (interactLast == foo && target == nearest)
+		boolean farAbove = difference > DOWNWARD_TARGET;
+		if (interactLast == farAbove && target == nearest)
 		{
 			return true;
 		}
 
-		this.interactedLast = foo;
+		this.interactedLast = farAbove;
 
-		nearest.interact(foo ? actions[2] : actions[3]);
+		nearest.interact(farAbove ? actions[2] : actions[3]);
 
 		target = nearest;
 

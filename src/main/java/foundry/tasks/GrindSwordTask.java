@@ -21,7 +21,7 @@ import net.unethicalite.api.entities.Players;
 )
 public class GrindSwordTask extends FoundryActionTask
 {
-	private static final int idleAnimation = 9454;
+	private static final int GRIND_ANIMATION = 9454;
 
 	private static String[] strings;
 
@@ -42,7 +42,7 @@ public class GrindSwordTask extends FoundryActionTask
 	@Override
 	protected boolean isAlreadyWorking()
 	{
-		if (Players.getLocal().getAnimation() == idleAnimation)
+		if (Players.getLocal().getAnimation() == GRIND_ANIMATION)
 		{
 			return true;
 		}

@@ -35,13 +35,13 @@ public class HammeringSwordTask extends FoundryActionTask {
 
 	@Override
 	protected boolean isAlreadyWorking() {
-		if (isEqual2(Players.getLocal().getAnimation(), HammeringSwordTask.HAMMER_ANIMATION)) {
+		if (isEqual(Players.getLocal().getAnimation(), HammeringSwordTask.HAMMER_ANIMATION)) {
 			return HammeringSwordTask.intConstants[" ".length()] != 0;
 		}
 		return this.interactWithTarget();
 	}
 
-	private static boolean isEqual2(final int n, final int n2) {
+	private static boolean isEqual(final int n, final int n2) {
 		return n == n2
 
 		;

@@ -89,7 +89,7 @@ public class MakeMouldTask extends ConfigurableFoundryTask
 			return true;
 		}
 
-		final Widget setButton = Widgets.fromId(WidgetScanner.BUTTON_CHILD);
+		final Widget setButton = Widgets.fromId(WidgetScanner.SET_MOULD_BUTTON_ID);
 		if (setButton == null)
 		{
 			return false;

@@ -89,7 +89,7 @@ public class PolishingSwordTask extends FoundryActionTask {
 		}
 	}
 
-	private static boolean isEqual3(final int n, final int n2) {
+	private static boolean isEqual(final int n, final int n2) {
 		return n == n2
 
 		;
@@ -97,7 +97,7 @@ public class PolishingSwordTask extends FoundryActionTask {
 
 	@Override
 	protected boolean isAlreadyWorking() {
-		if (isEqual3(Players.getLocal().getAnimation(), PolishingSwordTask.POLISH_ANIMATION)) {
+		if (isEqual(Players.getLocal().getAnimation(), PolishingSwordTask.POLISH_ANIMATION)) {
 			return PolishingSwordTask.intConstants[" ".length()] != 0;
 		}
 		return this.interactWithTarget();

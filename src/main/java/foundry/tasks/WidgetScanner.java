@@ -15,10 +15,10 @@ public class WidgetScanner {
 
 	public static final int CONTAINER_GROUP;
 	public static final int ROW_CHILD;
-	private static final int LIST_CHILD;
-	public static final int BUTTON_CHILD;
+	private static final int SECOND_SWORD_TYPE_VARBIT;
+	public static final int SET_MOULD_BUTTON_ID;
 	public static final int SLOT_CHILD;
-	private static final int TEXT_CHILD;
+	private static final int FIRST_SWORD_TYPE_VARBIT;
 	public static final int OPTION_CHILD;
 
 	public static final int ITEM_CHILD;
@@ -52,12 +52,12 @@ public class WidgetScanner {
 		CONTAINER_GROUP = widgetConstants[6];
 		ROW_CHILD = widgetConstants[11];
 		TEXT_COLOR = widgetConstants[4];
-		LIST_CHILD = widgetConstants[9];
-		BUTTON_CHILD = widgetConstants[10];
+		SECOND_SWORD_TYPE_VARBIT = widgetConstants[9];
+		SET_MOULD_BUTTON_ID = widgetConstants[10];
 		ITEM_CHILD = widgetConstants[12];
 		PANEL_GROUP = widgetConstants[0];
 		SLOT_CHILD = widgetConstants[7];
-		TEXT_CHILD = widgetConstants[8];
+		FIRST_SWORD_TYPE_VARBIT = widgetConstants[8];
 		OPTION_CHILD = widgetConstants[5];
 	}
 
@@ -74,8 +74,8 @@ public class WidgetScanner {
 	}
 
 	public boolean isTargetWidgetVisible() {
-		final Widget cachedWidget = Widgets.get(widgetConstants[0], widgetConstants[1]);
-		if (!isNotNull(cachedWidget) || !isNonZero(cachedWidget.isVisible() ? 1 : 0)) {
+		final Widget widget = Widgets.get(widgetConstants[0], widgetConstants[1]);
+		if (!isNotNull(widget) || !isNonZero(widget.isVisible() ? 1 : 0)) {
 			return (0 & 1) != 0;
 		}
 		return (" ".length() & 1) != 0;
@@ -87,8 +87,8 @@ public class WidgetScanner {
 		if (!isNotNull(list)) {
 			return null;
 		}
-		final int firstType = client.getVarbitValue(TEXT_CHILD);
-		final int secondType = client.getVarbitValue(LIST_CHILD);
+		final int firstType = client.getVarbitValue(FIRST_SWORD_TYPE_VARBIT);
+		final int secondType = client.getVarbitValue(SECOND_SWORD_TYPE_VARBIT);
 		Widget best = null;
 		int bestBonus = -1;
 		for (final Map.Entry<WidgetLabel, Widget> entry : indexWidgetsByText(list.getChildren()).entrySet()) {
@@ -106,18 +106,18 @@ public class WidgetScanner {
 	}
 
 	private Map<WidgetLabel, Widget> indexWidgetsByText(final Widget[] array) {
-		final Map<WidgetLabel, Widget> hashMap = new LinkedHashMap<WidgetLabel, Widget>();
+		final Map<WidgetLabel, Widget> labels = new LinkedHashMap<WidgetLabel, Widget>();
 		int i = "  ".length();
 		// every 17th child, starting at index 2, whose text color differs from TEXT_COLOR
 		while (isLessThan(i, array.length)) {
-			final Widget cachedWidget = array[i];
-			final WidgetLabel fromText = WidgetLabel.fromText(cachedWidget.getText());
-			if (isNotNull(fromText) && isNotEqual(cachedWidget.getTextColor(), WidgetScanner.TEXT_COLOR)) {
-				hashMap.put(fromText, cachedWidget);
+			final Widget widget = array[i];
+			final WidgetLabel label = WidgetLabel.fromText(widget.getText());
+			if (isNotNull(label) && isNotEqual(widget.getTextColor(), WidgetScanner.TEXT_COLOR)) {
+				labels.put(label, widget);
 			}
 			i += 17;
 		}
-		return hashMap;
+		return labels;
 	}
 
 	private static boolean isNonZero(final int n) {

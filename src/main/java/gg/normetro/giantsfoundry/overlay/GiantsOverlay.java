@@ -81,12 +81,12 @@ public class GiantsOverlay extends OverlayPanel {
                     .right(String.valueOf(context.getProgress()))
                     .build());
 
-            Map<FoundrySlot, Point> point = context.getSlotPoints();
+            Map<FoundrySlot, Point> points = context.getSlotPoints();
             for (FoundrySlot slot : FoundrySlot.values()) {
 
                 panelComponent.getChildren().add(LineComponent.builder()
                         .left(String.format(stringPool[intPool[11]], (Object) slot))
-                        .right(String.format(stringPool[intPool[12]], (Object) point.get(slot).getX(), point.get(slot).getY()))
+                        .right(String.format(stringPool[intPool[12]], (Object) points.get(slot).getX(), points.get(slot).getY()))
                         .build());
             }
         }
