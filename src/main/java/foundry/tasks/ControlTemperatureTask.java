@@ -114,9 +114,8 @@ public class ControlTemperatureTask extends Task
 			return false;
 		}
 
-		boolean interactedLast = this.interactedLast;
 		boolean fire = difference > TEMP_TARGET;
-		if (interactedLast == fire && target == nearest)
+		if (this.interactedLast == fire && target == nearest)
 		{
 			return true;
 		}
@@ -141,9 +140,8 @@ public class ControlTemperatureTask extends Task
 			return false;
 		}
 
-		boolean interactLast = this.interactedLast;
 		boolean farAbove = difference > DOWNWARD_TARGET;
-		if (interactLast == farAbove && target == nearest)
+		if (this.interactedLast == farAbove && target == nearest)
 		{
 			return true;
 		}

@@ -54,13 +54,12 @@ public class FoundryTileOverlay extends Overlay {
 		} else {
 			color = ColorScheme.PROGRESS_ERROR_COLOR;
 		}
-		final Color color2 = color;
 		final Shape hull = object.getClickbox();
 		if (isNotNull(hull)) {
-			graphics2D.setColor(color2);
+			graphics2D.setColor(color);
 			graphics2D.draw(hull);
 			// translucent fill in the same color
-			graphics2D.setColor(new Color(color2.getRed(), color2.getGreen(), color2.getBlue(),
+			graphics2D.setColor(new Color(color.getRed(), color.getGreen(), color.getBlue(),
 					FoundryTileOverlay.overlayConstants[0]));
 			graphics2D.fill(hull);
 		}

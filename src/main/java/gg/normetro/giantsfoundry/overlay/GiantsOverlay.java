@@ -85,8 +85,8 @@ public class GiantsOverlay extends OverlayPanel {
             for (FoundrySlot slot : FoundrySlot.values()) {
 
                 panelComponent.getChildren().add(LineComponent.builder()
-                        .left(String.format(stringPool[intPool[11]], (Object) slot))
-                        .right(String.format(stringPool[intPool[12]], (Object) points.get(slot).getX(), points.get(slot).getY()))
+                        .left(String.format(stringPool[intPool[11]], slot))
+                        .right(String.format(stringPool[intPool[12]], points.get(slot).getX(), points.get(slot).getY()))
                         .build());
             }
         }
