@@ -26,7 +26,7 @@ public class FillCrucibleTask extends ConfigurableFoundryTask
 {
 	private static final int SELECT_DELAY = 4;
 
-	private static final int CRUCIBLE_ID = 44776;
+	static final int CRUCIBLE_ID = 44776;
 
 	private static String[] strings;
 

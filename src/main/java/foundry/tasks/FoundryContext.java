@@ -23,7 +23,8 @@ public class FoundryContext
 	private static final int PROGRESS_VARBIT = 13949;
 	private static final int BAR_SCALE = 1000;
 	private static final int NOT_WORKED = -1;
-	private static final int[] SWORD_TYPE_VARBITS = {13907, 13908};
+	private static final int[] SWORD_TYPE_VARBITS = {WidgetScanner.FIRST_SWORD_TYPE_VARBIT,
+		WidgetScanner.SECOND_SWORD_TYPE_VARBIT};
 	private static final int CRUCIBLE_BARS_VARBIT = 13950;
 	private static final int CRUCIBLE_CAPACITY = 28;
 	private static final int MOULD_STATE_VARBIT = 13951;

@@ -12,7 +12,6 @@ import javax.inject.Inject;
 )
 public class PourCrucibleTask extends ConfigurableFoundryTask
 {
-	private static final int CRUCIBLE_ID = 44776;
 	private static final String POUR_OPTION = "Pour";
 
 	@Inject
@@ -29,6 +28,6 @@ public class PourCrucibleTask extends ConfigurableFoundryTask
 			return false;
 		}
 
-		return interactNearest(CRUCIBLE_ID, POUR_OPTION);
+		return interactNearest(FillCrucibleTask.CRUCIBLE_ID, POUR_OPTION);
 	}
 }

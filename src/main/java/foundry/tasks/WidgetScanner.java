@@ -15,10 +15,10 @@ public class WidgetScanner {
 
 	public static final int CONTAINER_GROUP;
 	public static final int ROW_CHILD;
-	private static final int SECOND_SWORD_TYPE_VARBIT;
+	static final int SECOND_SWORD_TYPE_VARBIT;
 	public static final int SET_MOULD_BUTTON_ID;
 	public static final int SLOT_CHILD;
-	private static final int FIRST_SWORD_TYPE_VARBIT;
+	static final int FIRST_SWORD_TYPE_VARBIT;
 	public static final int OPTION_CHILD;
 
 	public static final int ITEM_CHILD;
