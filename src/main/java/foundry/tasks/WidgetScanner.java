@@ -105,12 +105,12 @@ public class WidgetScanner {
 		return o != null;
 	}
 
-	private Map<WidgetLabel, Widget> indexWidgetsByText(final Widget[] array) {
+	private Map<WidgetLabel, Widget> indexWidgetsByText(final Widget[] children) {
 		final Map<WidgetLabel, Widget> labels = new LinkedHashMap<WidgetLabel, Widget>();
 		int i = "  ".length();
 		// every 17th child, starting at index 2, whose text color differs from TEXT_COLOR
-		while (isLessThan(i, array.length)) {
-			final Widget widget = array[i];
+		while (isLessThan(i, children.length)) {
+			final Widget widget = children[i];
 			final WidgetLabel label = WidgetLabel.fromText(widget.getText());
 			if (isNotNull(label) && isNotEqual(widget.getTextColor(), WidgetScanner.TEXT_COLOR)) {
 				labels.put(label, widget);
